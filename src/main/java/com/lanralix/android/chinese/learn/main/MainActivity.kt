@@ -74,7 +74,7 @@ class MainActivity : ScopedAppActivity(), GradeItemBinder.GradeItemClickListener
         // The repository is read off the main thread, and the adapter is touched only after
         // switching back to Main.
         launch(Dispatchers.IO) {
-            val gradeList = LocalRepository.gradeList
+            val gradeList = LocalRepository.getGradeList()
             mList.addAll(gradeList)
             withContext(Dispatchers.Main) {
                 mMultiTypeAdapter.items = mList

@@ -10,7 +10,7 @@ import com.lanralix.android.chinese.learn.database.LocalRepository
 import com.lanralix.android.chinese.learn.entity.ChineseEntity
 import com.lanralix.android.chinese.learn.event.WordChangeEvent
 import com.lanralix.android.chinese.learn.utils.FastClickUtil
-import com.lanralix.android.chinese.learn.writing.WritingActivity
+import com.lanralix.android.chinese.learn.writing.SimulateActivity
 import kotlinx.android.synthetic.main.activity_word.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -98,7 +98,7 @@ class WordActivity : ScopedAppActivity(), WordItemBinder.WordItemClickListener {
     }
 
     override fun onWordClick(chineseEntity: ChineseEntity) {
-        val intent = Intent(this, WritingActivity::class.java).apply {
+        val intent = Intent(this, SimulateActivity::class.java).apply {
             // These key strings must match the ones the receiving activity reads.
             putExtra("com.lanralix.android.chinese.writing.writing.ID", chineseEntity.id)
             putExtra("com.lanralix.android.chinese.writing.writing.GRADE", chineseEntity.grade)

@@ -24,7 +24,7 @@ import com.lanralix.android.chinese.learn.entity.ChineseEntity
 import com.lanralix.android.chinese.learn.entity.ChineseEntity_
 import com.lanralix.android.chinese.learn.utils.FastClickUtil
 import com.lanralix.android.chinese.learn.utils.SharedPreferenceUtil
-import com.lanralix.android.chinese.learn.writing.WritingActivity
+import com.lanralix.android.chinese.learn.writing.SimulateActivity
 import io.objectbox.Box
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -186,7 +186,7 @@ class SearchActivity : ScopedAppActivity(), SearchBinder.WordItemClickListener {
     }
 
     override fun onWordClick(chineseEntity: ChineseEntity) {
-        val intent = Intent(this, WritingActivity::class.java)
+        val intent = Intent(this, SimulateActivity::class.java)
         intent.putExtra("com.lanralix.android.chinese.writing.writing.WORD", chineseEntity.word)
         intent.putExtra("com.lanralix.android.chinese.writing.writing.ID", chineseEntity.id)
         startActivity(intent)

@@ -129,7 +129,7 @@ class SimulateActivity : ScopedAppActivity() {
             // is saved and no event is posted.
             val chineseEntity = chineseBox.query().equal(ChineseEntity_.word, mWord).build().findFirst()
             if (chineseEntity != null) {
-                chineseEntity.exercise = true
+                chineseEntity.isExercise = true
                 chineseBox.put(chineseEntity)
                 EventBus.getDefault().post(WordChangeEvent(mWord))
             }
