@@ -31,6 +31,16 @@ public final class Screens {
         }
     }
 
+    /** Taps the view as a person would: FastClickUtil takes no tap within 500 ms of the last one. */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(501);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     /** Lays the list out and returns the text of the view with the given id in each row shown. */
     public static List<String> texts(RecyclerView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
