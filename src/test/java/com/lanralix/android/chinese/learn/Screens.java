@@ -33,12 +33,17 @@ public final class Screens {
 
     /** Taps the view as a person would: FastClickUtil takes no tap within 500 ms of the last one. */
     public static void tap(View view) {
+        pause();
+        view.performClick();
+    }
+
+    /** Lets 500 ms pass, so that FastClickUtil takes the next tap or edit. */
+    public static void pause() {
         try {
             Thread.sleep(501);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
     }
 
     /** Lays the list out and returns the text of the view with the given id in each row shown. */
