@@ -45,7 +45,7 @@ public class SearchTest {
 
         ((EditText) search.findViewById(R.id.search_keyword_view)).setText("花"); // within 500 ms: no search
         Screens.pause();
-        Screens.waitFor(() -> true);
+        Screens.waitFor(() -> true); // runs whatever a search would have posted back
         assertEquals(6, list.getAdapter().getItemCount());
 
         assertEquals(Collections.singletonList("花"), type("花", 1));
