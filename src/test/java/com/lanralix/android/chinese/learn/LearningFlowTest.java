@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanralix.android.chinese.learn.app.ObjectBox;
@@ -84,10 +85,10 @@ public class LearningFlowTest {
         assertEquals(SimulateActivity.class.getName(), writing.getComponent().getClassName());
 
         SimulateActivity simulate = Robolectric.buildActivity(SimulateActivity.class, writing).setup().get();
-        assertEquals("花", ((android.widget.TextView) simulate.findViewById(R.id.writing_title_view)).getText().toString());
-        ShadowWebView page = shadowOf((WebView) simulate.findViewById(R.id.main_web_view));
-        assertEquals("file:///android_asset/static/html/simulate.html", page.getLastLoadedUrl());
+        assertEquals("花", ((TextView) simulate.findViewById(R.id.writing_title_view)).getText().toString());
         WebView webView = simulate.findViewById(R.id.main_web_view);
+        ShadowWebView page = shadowOf(webView);
+        assertEquals("file:///android_asset/static/html/simulate.html", page.getLastLoadedUrl());
         page.getWebChromeClient().onProgressChanged(webView, 60);
         assertNull(page.getLastEvaluatedJavascript());
         page.getWebChromeClient().onProgressChanged(webView, 100);

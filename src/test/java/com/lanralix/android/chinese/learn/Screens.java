@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Waits for the app's IO coroutines, and reads what a list shows. */
+/** Waits for the app's IO coroutines, taps, and reads what a list shows. */
 public final class Screens {
     private Screens() {
     }
@@ -23,11 +23,7 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("condition not met in 5 s");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(10);
         }
     }
 
@@ -39,8 +35,12 @@ public final class Screens {
 
     /** Lets 500 ms pass, so that FastClickUtil takes the next tap or edit. */
     public static void pause() {
+        sleep(501);
+    }
+
+    private static void sleep(long millis) {
         try {
-            Thread.sleep(501);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
