@@ -27,12 +27,14 @@ import com.lanralix.android.chinese.learn.utils.SharedPreferenceUtil
 import com.lanralix.android.chinese.learn.writing.SimulateActivity
 import io.objectbox.Box
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SearchActivity : ScopedAppActivity(), SearchBinder.WordItemClickListener {
 
     private var mInterstitialAd: InterstitialAd? = null
+    private var mSearchJob: Job? = null
 
     private val mMultiTypeAdapter: MultiTypeAdapter = MultiTypeAdapter()
     private val mChineseEntityList: MutableList<ChineseEntity> = mutableListOf()
@@ -135,13 +137,11 @@ class SearchActivity : ScopedAppActivity(), SearchBinder.WordItemClickListener {
                     .text.toString()
                 XLog.d("keyword=$keyword")
                 if (keyword.isNotEmpty()) {
-                    // A non-empty edit that FastClickUtil rejects starts no search.
-                    if (!FastClickUtil.isNotFastClick()) {
-                        return
-                    }
                     searchByKeyword(keyword)
                 } else {
-                    // Clearing the field empties the results immediately, without querying.
+                    // Clearing the field empties the results immediately, without querying, and
+                    // drops a search still running for an older text.
+                    mSearchJob?.cancel()
                     mChineseEntityList.clear()
                     mMultiTypeAdapter.notifyDataSetChanged()
                 }
@@ -151,8 +151,10 @@ class SearchActivity : ScopedAppActivity(), SearchBinder.WordItemClickListener {
 
     private fun searchByKeyword(keyword: String) {
         // The query runs on the IO dispatcher. Views are only touched after switching back to
-        // Main.
-        launch(Dispatchers.IO) {
+        // Main. A search still running for an older text is cancelled, so its results never
+        // replace these.
+        mSearchJob?.cancel()
+        mSearchJob = launch(Dispatchers.IO) {
             val result: MutableList<ChineseEntity> = mutableListOf()
             // A row matches when either the word or the pinyin contains the keyword.
             result.addAll(
