@@ -29,13 +29,8 @@ public final class Screens {
 
     /** Taps the view as a person would: FastClickUtil takes no tap within 500 ms of the last one. */
     public static void tap(View view) {
-        pause();
-        view.performClick();
-    }
-
-    /** Lets 500 ms pass, so that FastClickUtil takes the next tap or edit. */
-    public static void pause() {
         sleep(501);
+        view.performClick();
     }
 
     private static void sleep(long millis) {

@@ -31,7 +31,6 @@ public class SearchTest {
     }
 
     private List<String> type(String keyword, int rows) {
-        Screens.pause();
         ((EditText) search.findViewById(R.id.search_keyword_view)).setText(keyword);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == rows);
         return Screens.texts(list, R.id.item_main_word_view);
@@ -53,7 +52,6 @@ public class SearchTest {
     public void noMatchShowsTheEmptyView() {
         open();
         type("花", 1);
-        Screens.pause();
         ((EditText) search.findViewById(R.id.search_keyword_view)).setText("xyz");
         View empty = search.findViewById(R.id.search_empty_view);
         Screens.waitFor(() -> empty.getVisibility() == View.VISIBLE);
