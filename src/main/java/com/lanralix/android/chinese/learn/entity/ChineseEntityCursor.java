@@ -43,7 +43,7 @@ public final class ChineseEntityCursor extends Cursor<ChineseEntity> {
 
         // The three string slots carry word, pinyin and grade. isExercise goes in the first long
         // slot as 1 or 0. Every unused slot carries id 0.
-        long __assignedId = collect313311(cursor, entity.getId(), 3, __id1, word, __id2, pinyin, __id4, grade, 0, null, __ID_isExercise, entity.isExercise() ? 1L : 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, word, __id2, pinyin, __id4, grade, 0, null, __ID_isExercise, entity.isExercise() ? 1L : 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
 
         // The id the store assigns is written back to the object, so the next put updates this row
         // instead of adding a new one.

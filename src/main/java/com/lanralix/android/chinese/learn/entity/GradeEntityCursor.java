@@ -37,7 +37,7 @@ public final class GradeEntityCursor extends Cursor<GradeEntity> {
 
         // Only the first string slot and the first long slot are used. wordCount is widened from
         // int into the long slot, and all other slots carry id 0.
-        long __assignedId = collect313311(cursor, entity.getId(), 3, __id1, name, 0, null, 0, null, 0, null, __ID_wordCount, entity.getWordCount(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, name, 0, null, 0, null, 0, null, __ID_wordCount, entity.getWordCount(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
 
         // The assigned id is stored on the object, so a later put updates the same row.
         entity.setId(__assignedId);

@@ -2,6 +2,8 @@ package com.lanralix.android.chinese.learn.entity;
 
 import io.objectbox.BoxStoreBuilder;
 import io.objectbox.ModelBuilder;
+import io.objectbox.model.PropertyFlags;
+import io.objectbox.model.PropertyType;
 
 public class MyObjectBox {
 
@@ -33,11 +35,11 @@ public class MyObjectBox {
         // lastPropertyId names grade, because its id 5 is the highest, even though grade is listed
         // before isExercise with id 4.
         entityBuilder.id(1, 4350996356262627523L).lastPropertyId(5, 8412537755042030879L);
-        entityBuilder.property("id", 6).id(1, 152150227859168798L).flags(1);
-        entityBuilder.property("word", 9).id(2, 3154286678254508003L);
-        entityBuilder.property("pinyin", 9).id(3, 4297226290064472496L);
-        entityBuilder.property("grade", 9).id(5, 8412537755042030879L);
-        entityBuilder.property("isExercise", 1).id(4, 2366657508026076530L).flags(4);
+        entityBuilder.property("id", PropertyType.Long).id(1, 152150227859168798L).flags(PropertyFlags.ID);
+        entityBuilder.property("word", PropertyType.String).id(2, 3154286678254508003L);
+        entityBuilder.property("pinyin", PropertyType.String).id(3, 4297226290064472496L);
+        entityBuilder.property("grade", PropertyType.String).id(5, 8412537755042030879L);
+        entityBuilder.property("isExercise", PropertyType.Bool).id(4, 2366657508026076530L).flags(PropertyFlags.NOT_NULL);
         entityBuilder.entityDone();
     }
 
@@ -45,9 +47,9 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("GradeEntity");
         // lastPropertyId names wordCount, whose id 3 is the highest for this entity.
         entityBuilder.id(2, 2151181051283923060L).lastPropertyId(3, 2699460622959145126L);
-        entityBuilder.property("id", 6).id(1, 4206827462507324000L).flags(1);
-        entityBuilder.property("name", 9).id(2, 2992104519166027955L);
-        entityBuilder.property("wordCount", 5).id(3, 2699460622959145126L).flags(4);
+        entityBuilder.property("id", PropertyType.Long).id(1, 4206827462507324000L).flags(PropertyFlags.ID);
+        entityBuilder.property("name", PropertyType.String).id(2, 2992104519166027955L);
+        entityBuilder.property("wordCount", PropertyType.Int).id(3, 2699460622959145126L).flags(PropertyFlags.NOT_NULL);
         entityBuilder.entityDone();
     }
 }
