@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.LogLevel
 import com.elvishew.xlog.XLog
 import com.elvishew.xlog.printer.AndroidPrinter
 import com.google.android.gms.ads.MobileAds
@@ -33,7 +34,7 @@ class LearnApplication : Application(), Application.ActivityLifecycleCallbacks {
     private fun initLog() {
         val logConfig = LogConfiguration.Builder()
             .tag("lanralix")
-            .logLevel(Int.MAX_VALUE)
+            .logLevel(LogLevel.NONE)
             .build()
 
         XLog.init(logConfig, AndroidPrinter())
