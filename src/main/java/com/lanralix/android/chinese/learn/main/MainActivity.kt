@@ -17,6 +17,7 @@ import com.lxj.xpopup.XPopup
 import com.elvishew.xlog.XLog
 import com.lanralix.android.chinese.learn.R
 import com.lanralix.android.chinese.learn.app.ScopedAppActivity
+import com.lanralix.android.chinese.learn.common.Constants
 import com.lanralix.android.chinese.learn.database.LocalRepository
 import com.lanralix.android.chinese.learn.entity.GradeEntity
 import com.lanralix.android.chinese.learn.search.SearchActivity
@@ -85,7 +86,7 @@ class MainActivity : ScopedAppActivity(), GradeItemBinder.GradeItemClickListener
 
         // The launch counter drives the rating prompt. A stored value of 0 or less counts as the
         // first launch.
-        var startCount = SharedPreferenceUtil.getInt("start_count") // 已经使用APP的次数
+        var startCount = SharedPreferenceUtil.getInt(Constants.START_COUNT) // 已经使用APP的次数
         startCount = if (startCount > 0) startCount else 1 // 执行完下面的方法后，更新使用次数
         // With no rating given, launches 1 to 4 only increment the count, launch 5 stores 6 and
         // shows the dialog, launch 6 resets it to 0, and launch 7 counts as 1 again, so the prompt
@@ -93,17 +94,17 @@ class MainActivity : ScopedAppActivity(), GradeItemBinder.GradeItemClickListener
         // launch lands here without a dialog.
         if (startCount == 5) {
             //如果已经评价过则不显示
-            if (!SharedPreferenceUtil.getBoolean("is_rating")) {
+            if (!SharedPreferenceUtil.getBoolean(Constants.IS_RATING)) {
                 // 将使用次数更新到本地
-                SharedPreferenceUtil.put("start_count", startCount + 1)
+                SharedPreferenceUtil.put(Constants.START_COUNT, startCount + 1)
                 // 弹出评论对话框
                 showRatingDialog()
             }
         } else if (startCount > 5) {
             startCount = 0
-            SharedPreferenceUtil.put("start_count", startCount)
+            SharedPreferenceUtil.put(Constants.START_COUNT, startCount)
         } else {
-            SharedPreferenceUtil.put("start_count", startCount + 1)
+            SharedPreferenceUtil.put(Constants.START_COUNT, startCount + 1)
         }
     }
 
@@ -150,7 +151,7 @@ class MainActivity : ScopedAppActivity(), GradeItemBinder.GradeItemClickListener
                             startActivity(intent)
                             // The flag is set only from the confirm button, so cancelling leaves
                             // the six-launch cycle running.
-                            SharedPreferenceUtil.put("is_rating", true)
+                            SharedPreferenceUtil.put(Constants.IS_RATING, true)
                         }, {
                 }, false)
                 .show()
@@ -159,7 +160,7 @@ class MainActivity : ScopedAppActivity(), GradeItemBinder.GradeItemClickListener
     override fun onWordClick(gradeEntity: GradeEntity) {
         val intent = Intent(this, WordActivity::class.java)
         // Only the grade's name is passed, under this key.
-        intent.putExtra("com.lanralix.android.chinese.learn.main.GRADE", gradeEntity.name)
+        intent.putExtra(WordActivity.GRADE, gradeEntity.name)
         startActivity(intent)
     }
 }

@@ -99,10 +99,9 @@ class WordActivity : ScopedAppActivity(), WordItemBinder.WordItemClickListener {
 
     override fun onWordClick(chineseEntity: ChineseEntity) {
         val intent = Intent(this, SimulateActivity::class.java).apply {
-            // These key strings must match the ones the receiving activity reads.
-            putExtra("com.lanralix.android.chinese.writing.writing.ID", chineseEntity.id)
+            putExtra(SimulateActivity.ID, chineseEntity.id)
             putExtra("com.lanralix.android.chinese.writing.writing.GRADE", chineseEntity.grade)
-            putExtra("com.lanralix.android.chinese.writing.writing.WORD", chineseEntity.word)
+            putExtra(SimulateActivity.WORD, chineseEntity.word)
         }
         startActivity(intent)
     }

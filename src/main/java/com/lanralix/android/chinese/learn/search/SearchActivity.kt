@@ -17,9 +17,11 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.gyf.immersionbar.ImmersionBar
+import com.lanralix.android.chinese.learn.BuildConfig
 import com.lanralix.android.chinese.learn.R
 import com.lanralix.android.chinese.learn.app.ObjectBox
 import com.lanralix.android.chinese.learn.app.ScopedAppActivity
+import com.lanralix.android.chinese.learn.common.Constants
 import com.lanralix.android.chinese.learn.entity.ChineseEntity
 import com.lanralix.android.chinese.learn.entity.ChineseEntity_
 import com.lanralix.android.chinese.learn.utils.FastClickUtil
@@ -59,7 +61,7 @@ class SearchActivity : ScopedAppActivity(), SearchBinder.WordItemClickListener {
         initData()
 
         // Show an interstitial ad on every third opening of the search screen
-        var number = SharedPreferenceUtil.getInt("search_event_count")
+        var number = SharedPreferenceUtil.getInt(Constants.SEARCH_EVENT_COUNT)
         // A missing counter reads as 0 and is treated as 1. From a fresh install the stored value
         // goes 2, then 3, and on the third opening it resets to 1 and loads an ad, so the cycle
         // repeats every three openings.
@@ -67,11 +69,11 @@ class SearchActivity : ScopedAppActivity(), SearchBinder.WordItemClickListener {
             number = 1
         }
         if (number == 3) {
-            SharedPreferenceUtil.put("search_event_count", 1)
+            SharedPreferenceUtil.put(Constants.SEARCH_EVENT_COUNT, 1)
             initAds()
         } else {
             number++
-            SharedPreferenceUtil.put("search_event_count", number)
+            SharedPreferenceUtil.put(Constants.SEARCH_EVENT_COUNT, number)
         }
     }
 
@@ -90,7 +92,7 @@ class SearchActivity : ScopedAppActivity(), SearchBinder.WordItemClickListener {
 
     private fun initAds() {
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, object : InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, BuildConfig.CHINESE_LEARN_INTERSITIAL_ADS, adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 super.onAdLoaded(interstitialAd)
                 mInterstitialAd = interstitialAd
@@ -189,8 +191,8 @@ class SearchActivity : ScopedAppActivity(), SearchBinder.WordItemClickListener {
 
     override fun onWordClick(chineseEntity: ChineseEntity) {
         val intent = Intent(this, SimulateActivity::class.java)
-        intent.putExtra("com.lanralix.android.chinese.writing.writing.WORD", chineseEntity.word)
-        intent.putExtra("com.lanralix.android.chinese.writing.writing.ID", chineseEntity.id)
+        intent.putExtra(SimulateActivity.WORD, chineseEntity.word)
+        intent.putExtra(SimulateActivity.ID, chineseEntity.id)
         startActivity(intent)
         // The search screen closes, so going back from the writing screen does not return to it.
         finish()

@@ -17,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.elvishew.xlog.XLog
 import com.lanralix.android.chinese.learn.R
 import com.lanralix.android.chinese.learn.app.ScopedAppActivity
+import com.lanralix.android.chinese.learn.common.Constants
 import com.lanralix.android.chinese.learn.utils.FastClickUtil
 import com.lanralix.android.chinese.learn.utils.FlurryUtils
 
@@ -78,7 +79,7 @@ class SettingActivity : ScopedAppActivity() {
 
             if (FastClickUtil.isNotFastClick()) {
 
-                FlurryUtils.logEvent("saying_favourite")
+                FlurryUtils.logEvent(Constants.EVENT_PHRASE_FAVOURITE)
 
                 loadMyFavourite()
 
@@ -90,7 +91,7 @@ class SettingActivity : ScopedAppActivity() {
 
             if (FastClickUtil.isNotFastClick()) {
 
-                FlurryUtils.logEvent("saying_tell_friend")
+                FlurryUtils.logEvent(Constants.EVENT_PHRASE_TELL_FRIEND)
 
                 shareToFriendByMessage()
 
@@ -102,7 +103,7 @@ class SettingActivity : ScopedAppActivity() {
 
             if (FastClickUtil.isNotFastClick()) {
 
-                FlurryUtils.logEvent("saying_feedback")
+                FlurryUtils.logEvent(Constants.EVENT_PHRASE_FEEDBACK)
 
                 feedBack()
 
@@ -114,7 +115,7 @@ class SettingActivity : ScopedAppActivity() {
 
             if (FastClickUtil.isNotFastClick()) {
 
-                FlurryUtils.logEvent("saying_rateus")
+                FlurryUtils.logEvent(Constants.EVENT_PHRASE_RATEUS)
 
                 // The market scheme opens the Play Store app directly at this package's listing.
                 val intent = Intent(Intent.ACTION_VIEW)

@@ -3,6 +3,7 @@ package com.lanralix.android.chinese.learn.utils
 import android.content.Context
 
 import com.lanralix.android.chinese.learn.app.LearnApplication
+import com.lanralix.android.chinese.learn.common.Constants
 
 object SharedPreferenceUtil {
 
@@ -11,7 +12,7 @@ object SharedPreferenceUtil {
      * then.
      */
     private val sharedPreferences = LearnApplication.instance
-        .getSharedPreferences("chinese-writing", Context.MODE_PRIVATE)
+        .getSharedPreferences(Constants.CONSTANT_FILE_NAME, Context.MODE_PRIVATE)
 
     /**
      * commit() writes to disk synchronously and blocks the calling thread; each put is a separate
