@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.gyf.immersionbar.ImmersionBar
 import com.elvishew.xlog.XLog
+import com.lanralix.android.chinese.learn.BuildConfig
 import com.lanralix.android.chinese.learn.R
 import com.lanralix.android.chinese.learn.app.ScopedAppActivity
 import com.lanralix.android.chinese.learn.common.Constants
@@ -53,9 +54,7 @@ class SettingActivity : ScopedAppActivity() {
 
         findViewById<AppCompatTextView>(R.id.setting_version_view).apply {
 
-            // The version "1.0.5" is also written into the feedback subject and body in feedBack;
-            // keep all three in step.
-            text = resources.getString(R.string.app_name) + " 1.0.5 版本"
+            text = resources.getString(R.string.app_name) + " ${BuildConfig.VERSION_NAME} 版本"
 
         }
 
@@ -233,7 +232,7 @@ class SettingActivity : ScopedAppActivity() {
 
         intent.type = "plain/text"
 
-        intent.putExtra(Intent.EXTRA_SUBJECT, "汉字学习 [V1.0.5] 反馈")
+        intent.putExtra(Intent.EXTRA_SUBJECT, "汉字学习 [V${BuildConfig.VERSION_NAME}] 反馈")
 
         val subjectBody = resources.getString(R.string.email_content)
 
@@ -243,7 +242,7 @@ class SettingActivity : ScopedAppActivity() {
             subjectBody,
             Build.MODEL,
             "Android",
-            "1.0.5",
+            BuildConfig.VERSION_NAME,
             Build.VERSION.RELEASE
         )
 
