@@ -44,7 +44,7 @@ class SearchActivity : ScopedAppActivity(), SearchBinder.WordItemClickListener {
      * This is resolved when the activity is constructed, so ObjectBox.boxStore must already be set
      * up by then.
      */
-    private val mChineseEntityEntityBox: Box<ChineseEntity> =
+    private val mChineseEntityBox: Box<ChineseEntity> =
         ObjectBox.boxStore.boxFor(ChineseEntity::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -160,7 +160,7 @@ class SearchActivity : ScopedAppActivity(), SearchBinder.WordItemClickListener {
             val result: MutableList<ChineseEntity> = mutableListOf()
             // A row matches when either the word or the pinyin contains the keyword.
             result.addAll(
-                mChineseEntityEntityBox.query()
+                mChineseEntityBox.query()
                     .contains(ChineseEntity_.word, keyword)
                     .or()
                     .contains(ChineseEntity_.pinyin, keyword)

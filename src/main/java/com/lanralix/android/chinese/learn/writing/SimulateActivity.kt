@@ -120,7 +120,7 @@ class SimulateActivity : ScopedAppActivity() {
     }
 
     // Marks the current word as exercised and notifies listeners of the change
-    private fun updateWordState(mWordId: Long) {
+    private fun updateWordState(wordId: Long) {
         // The ObjectBox query and put run on the IO dispatcher to keep database work off the main
         // thread.
         launch(Dispatchers.IO) {
