@@ -12,34 +12,34 @@ import com.lanralix.android.chinese.learn.R
 import com.lanralix.android.chinese.learn.entity.GradeEntity
 import com.lanralix.android.chinese.learn.utils.FastClickUtil
 
-class GradeItemBinder(private val wordItemClickListener: GradeItemClickListener) :
-    ItemViewBinder<GradeEntity, GradeItemBinder.WordHolder>() {
+class GradeItemBinder(private val gradeItemClickListener: GradeItemClickListener) :
+    ItemViewBinder<GradeEntity, GradeItemBinder.GradeHolder>() {
 
     interface GradeItemClickListener {
-        fun onWordClick(gradeEntity: GradeEntity)
+        fun onGradeClick(gradeEntity: GradeEntity)
     }
 
-    inner class WordHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val wordView: AppCompatTextView = itemView.findViewById(R.id.item_main_word_view)
+    inner class GradeHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val gradeView: AppCompatTextView = itemView.findViewById(R.id.item_main_word_view)
     }
 
-    override fun onBindViewHolder(holder: WordHolder, item: GradeEntity) {
+    override fun onBindViewHolder(holder: GradeHolder, item: GradeEntity) {
         // Label is name followed by the count in parentheses, e.g. "A" with wordCount 12 gives
         // "A(12)".
-        holder.wordView.text = "${item.name}(${item.wordCount})"
+        holder.gradeView.text = "${item.name}(${item.wordCount})"
         // The listener is replaced on every bind, so a recycled row reports the item it currently
         // shows.
         holder.itemView.setOnClickListener {
             if(FastClickUtil.isNotFastClick()){
-                wordItemClickListener.onWordClick(item)
+                gradeItemClickListener.onGradeClick(item)
             }
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): WordHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): GradeHolder {
         // attachToRoot is false because RecyclerView attaches the row itself; parent only supplies
         // layout params.
         val view = inflater.inflate(R.layout.item_main_grade, parent, false)
-        return WordHolder(view)
+        return GradeHolder(view)
     }
 }

@@ -52,7 +52,7 @@ class MainActivity : ScopedAppActivity(), GradeItemBinder.GradeItemClickListener
     private fun initView() {
         mMultiTypeAdapter = MultiTypeAdapter()
         // GradeItemBinder gets this activity as its GradeItemClickListener, so a row click reaches
-        // onWordClick.
+        // onGradeClick.
         mMultiTypeAdapter.register(GradeEntity::class, GradeItemBinder(this))
         main_word_recycler_view.adapter = mMultiTypeAdapter
         main_word_recycler_view.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -157,7 +157,7 @@ class MainActivity : ScopedAppActivity(), GradeItemBinder.GradeItemClickListener
                 .show()
     }
 
-    override fun onWordClick(gradeEntity: GradeEntity) {
+    override fun onGradeClick(gradeEntity: GradeEntity) {
         val intent = Intent(this, WordActivity::class.java)
         // Only the grade's name is passed, under this key.
         intent.putExtra(WordActivity.GRADE, gradeEntity.name)
