@@ -42,9 +42,7 @@ public class SearchTest {
         assertEquals(Arrays.asList("天", "人", "你", "春", "风", "鸟"), type("n", 6));
         assertEquals(Arrays.asList("tiān", "rén", "nǐ", "chūn", "fēng", "niǎo"), Screens.texts(list, R.id.item_main_pinyin_view));
 
-        ((EditText) search.findViewById(R.id.search_keyword_view)).setText("花"); // within 500 ms of "n"
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(Collections.singletonList("花"), Screens.texts(list, R.id.item_main_word_view));
+        assertEquals(Collections.singletonList("花"), type("花", 1)); // within 500 ms of "n"
         assertEquals(Collections.emptyList(), type("", 0));
     }
 
